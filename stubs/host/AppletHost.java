@@ -1,8 +1,7 @@
 /*
- * Stand-in for a browser's applet host, which this machine lacks; it is not part of the program.
- * It loads the applet class named first on the command line, hands it the name=value parameters
- * that follow, prints its parameter info, shows it in a window (parameters width and height, 750
- * x 500 if not given), calls init() and start(), and stop() when the window closes.
+ * Stand-in for a browser's applet host, not part of the program: it loads the applet class named
+ * first on the command line, hands it the name=value parameters that follow, lists its parameter
+ * info, shows it in a window, calls init() and start(), and stop() when the window closes.
  */
 package host;
 
@@ -38,11 +37,9 @@ public class AppletHost {
 		JFrame frame = new JFrame(args[0]);
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		frame.add(applet);
-		frame.setSize(Integer.parseInt(parameters.getOrDefault("width", "750")),
-				Integer.parseInt(parameters.getOrDefault("height", "500")));
+		frame.setSize(750, 500);
 		applet.init();
-		System.out.println("Parameters of " + args[0] + ":");
-		for (String[] info: applet.getParameterInfo()) System.out.println("  " + String.join(" - ", info));
+		for (String[] info: applet.getParameterInfo()) System.out.println(String.join("\t", info));
 		frame.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				applet.stop();

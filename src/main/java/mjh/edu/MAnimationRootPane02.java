@@ -34,50 +34,30 @@ import mjh.util.Debug;
 import mjh.util.swing.MTogglePanel;
 
 /**
- * Root pane of an animation that runs through one cycle after another, in a JFrame or in an
- * applet. Subclasses set the fields in firstInitializations and draw through the hooks: a basic
- * image drawn once per choice, size or restart, on which drawOnBasicImage draws every frame, and a
- * copy of it, on which drawForTimingFraction draws the frame that is shown.
+ * Root pane of an animation that repeats a cycle, in a JFrame or an applet. Subclasses set the
+ * fields in firstInitializations and draw through the hooks.
  */
 public abstract class MAnimationRootPane02 extends JRootPane implements ActionListener {
 	
-	protected String title = "";
-	/**
-	 * Name of the settings file, read from the working directory or else from the class path.
-	 */
+	protected String title;
+	/** The settings file, read from the working directory or else from the class path. */
 	protected String propertiesFileString;
-	/**
-	 * Name, type and description of each applet parameter; the parameters override the settings
-	 * file.
-	 */
-	protected String[][] parameterInfo = {};
-	/**
-	 * HTML text shown by the menu item About.
-	 */
-	protected String aboutString = "";
-	protected String aboutTitle = "About";
-	protected int initialImageWidth = 400;
-	protected int initialImageHeight = 300;
-	protected int frameWidth = 600;
-	protected int frameHeight = 400;
+	/** Name, type and description of the applet parameters, which override the settings. */
+	protected String[][] parameterInfo;
+	/** HTML text shown by the menu item About. */
+	protected String aboutString;
+	protected String aboutTitle;
+	protected int initialImageWidth, initialImageHeight, frameWidth, frameHeight;
 	protected HashMap<String, Color> colors = new HashMap<String, Color>();
-	/**
-	 * Duration of one cycle in ms at speed 1.
-	 */
-	protected int durationDefault = 10000;
-	/**
-	 * The image is initialImageWidth x initialImageHeight times resizeFactor.
-	 */
+	/** Duration of one cycle in ms at speed 1. */
+	protected int durationDefault;
+	/** The image is initialImageWidth x initialImageHeight times resizeFactor. */
 	protected double resizeFactor = 1;
 	protected MTogglePanel selectAnimationPanel;
 	protected JPanel controlAnimationPanel;
-	/**
-	 * Speed in tenths: 10 runs a cycle in durationDefault ms.
-	 */
+	/** Speed in tenths: 10 runs a cycle in durationDefault ms. */
 	protected JSlider speedSlider;
-	protected boolean fullScreen = false;
-	protected boolean showMenuBar = true;
-	protected boolean firstCycleIsFinished = false;
+	protected boolean fullScreen, showMenuBar, firstCycleIsFinished;
 	
 	private BufferedImage basicImage;
 	private BufferedImage image;
@@ -123,17 +103,12 @@ public abstract class MAnimationRootPane02 extends JRootPane implements ActionLi
 		}
 	}
 	
-	/**
-	 * Runs the animation.
-	 */
 	public void start() {
 		lastTime = System.nanoTime();
 		timer.start();
 	}
 	
-	/**
-	 * Halts the animation; the picture stays as it is.
-	 */
+	/** Halts the animation; the picture stays as it is. */
 	public void stop() {
 		timer.stop();
 	}
@@ -143,11 +118,10 @@ public abstract class MAnimationRootPane02 extends JRootPane implements ActionLi
 	}
 	
 	/**
-	 * Sets the fields title, propertiesFileString, parameterInfo, sizes, colors and
+	 * Sets title, propertiesFileString, parameterInfo, about texts, sizes, colors and
 	 * durationDefault.
 	 */
 	protected void firstInitializations() {
-		colors.put("background", Color.WHITE);
 	}
 	
 	/**
@@ -202,23 +176,17 @@ public abstract class MAnimationRootPane02 extends JRootPane implements ActionLi
 		}
 	}
 	
-	/**
-	 * Sets what depends on resizeFactor.
-	 */
+	/** Sets what depends on resizeFactor. */
 	protected abstract void processSize();
 	
 	protected abstract void processColors();
 	
-	/**
-	 * Prepares the animation chosen in selectAnimationPanel.
-	 */
+	/** Prepares the animation chosen in selectAnimationPanel. */
 	protected abstract void initChosenAnimation();
 	
 	protected abstract void drawBasicImage(Graphics2D g2D);
 	
-	/**
-	 * Draws on the basic image itself every frame.
-	 */
+	/** Draws on the basic image itself every frame. */
 	protected abstract void drawOnBasicImage(Graphics2D g2D, float fraction);
 	
 	/**

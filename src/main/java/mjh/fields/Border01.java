@@ -6,14 +6,12 @@ package mjh.fields;
  */
 public class Border01 {
 	
-	int index;
 	double radius;
 	boolean carriesCurrent;
 	double kSin = 0;
 	double kCos = 0;
 	
-	Border01(int index, double radius, boolean carriesCurrent) {
-		this.index = index;
+	Border01(double radius, boolean carriesCurrent) {
 		this.radius = radius;
 		this.carriesCurrent = carriesCurrent;
 	}
@@ -25,7 +23,7 @@ public class Border01 {
 	 * @param kCos The amplitude of the part with cos(alpha).
 	 */
 	public void setK(int harmonic, double kSin, double kCos) {
-		if (!carriesCurrent) throw new IllegalStateException("border " + index + " carries no current");
+		if (!carriesCurrent) throw new IllegalStateException("border without current");
 		this.kSin = kSin;
 		this.kCos = kCos;
 	}

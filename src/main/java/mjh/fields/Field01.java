@@ -10,9 +10,7 @@ public class Field01 {
 	private Region01[] regions;
 	private Border01[] borders;
 	private int[] currentBorders;
-	/**
-	 * The space beyond the last region, with A = 0 at its outer radius.
-	 */
+	/** The space beyond the last region, with A = 0 at its outer radius. */
 	private Region01 outerRegion;
 	private int n = 0;
 	
@@ -30,9 +28,7 @@ public class Field01 {
 		outerRegion = new Region01(numberOfRegions, outerCurvature, outerReluctivity);
 	}
 	
-	/**
-	 * Adds the next region, which begins at the outer radius of the one before.
-	 */
+	/** Adds the next region, which begins at the outer radius of the one before. */
 	public void add(Region01 region) {
 		if ((n==regions.length) || (region.index!=n)) {
 			throw new IllegalArgumentException("region " + region.index + " out of order");
@@ -53,7 +49,7 @@ public class Field01 {
 			throw new IllegalArgumentException("outer space ends inside the last region");
 		}
 		borders = new Border01[n];
-		for (int i=0; i<n; i++) borders[i] = new Border01(i, 1/regions[i].curvature, false);
+		for (int i=0; i<n; i++) borders[i] = new Border01(1/regions[i].curvature, false);
 		for (int i: currentBorders) {
 			if ((i<0) || (i>=n)) throw new IllegalArgumentException("no border " + i);
 			borders[i].carriesCurrent = true;

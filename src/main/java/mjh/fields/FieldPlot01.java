@@ -10,11 +10,10 @@ public class FieldPlot01 {
 	
 	private Field01 field;
 	private int[] regionIndices;
-	private double markLength = 10;
+	private double markLength;
 	private double[] markRadii = {};
 	
 	/**
-	 * @param field The field, solved before each drawing.
 	 * @param regionIndices The regions to draw the field lines in.
 	 */
 	public FieldPlot01(Field01 field, int[] regionIndices) {
@@ -35,8 +34,7 @@ public class FieldPlot01 {
 	
 	/**
 	 * Draws the lines A = k*deltaA, k whole, in the current paint. With A = M(r)*sin(alpha+phi(r))
-	 * each line follows, from radius to radius, one of the two angles at which A equals k*deltaA,
-	 * and ends where M(r) falls below |k*deltaA|.
+	 * a line follows one of the two angles at which A is k*deltaA from radius to radius.
 	 * @param deltaA The step in A between two lines, in Vs/m.
 	 * @param deltaL The radial step of the polylines.
 	 * @return The number of polylines drawn.

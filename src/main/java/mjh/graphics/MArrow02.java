@@ -11,15 +11,11 @@ import java.awt.geom.Path2D;
  */
 public class MArrow02 {
 	
-	/**
-	 * Kinds of arrow: a horizontal arrow keeps y1, a vertical one x1.
-	 */
+	/** Kinds of arrow: a horizontal arrow keeps y1, a vertical one x1. */
 	public static final int HORIZONTAL = 0;
 	public static final int VERTICAL = 1;
 	public static final int GENERAL = 2;
-	/**
-	 * Modes: the head length relative to the arrow's length, the inset relative to the head length.
-	 */
+	/** Modes: the head length relative to the arrow's length, the inset to the head length. */
 	public static final int HEAD_LENGTH_RELATIVE = 1;
 	public static final int INSET_RELATIVE = 1;
 	
@@ -35,9 +31,7 @@ public class MArrow02 {
 	private boolean headLengthRelative = false;
 	private boolean insetRelative = false;
 	
-	/**
-	 * An arrow drawn in the current paint.
-	 */
+	/** An arrow drawn in the current paint. */
 	public MArrow02(double x1, double y1, double x2, double y2) {
 		this(x1, y1, x2, y2, null, GENERAL);
 	}
@@ -60,16 +54,12 @@ public class MArrow02 {
 		insetRelative = (insetMode==INSET_RELATIVE);
 	}
 	
-	/**
-	 * Draws the arrow from the origin along x; a negative length points left.
-	 */
+	/** Draws the arrow from the origin along x; a negative length points left. */
 	public void setHorizontalAndDraw(double length, Graphics2D g2D) {
 		setPolarAndDraw(length, 0, g2D);
 	}
 	
-	/**
-	 * Draws the arrow from the origin at angle, in radians.
-	 */
+	/** Draws the arrow from the origin at angle, in radians. */
 	public void setPolarAndDraw(double length, double angle, Graphics2D g2D) {
 		x1 = 0;
 		y1 = 0;
@@ -78,9 +68,7 @@ public class MArrow02 {
 		draw(g2D);
 	}
 	
-	/**
-	 * Draws the arrow as last set; an arrow of length 0 draws nothing.
-	 */
+	/** Draws the arrow as last set; an arrow of length 0 draws nothing. */
 	public void draw(Graphics2D g2D) {
 		double dx = (kind==VERTICAL)? 0: x2-x1;
 		double dy = (kind==HORIZONTAL)? 0: y2-y1;
