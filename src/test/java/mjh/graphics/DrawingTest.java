@@ -17,9 +17,7 @@ public class DrawingTest {
 	private BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
 	private Graphics2D g2D = image.createGraphics();
 	
-	/**
-	 * Y-up coordinates about (100, 100), as MRootPane's transforms set them.
-	 */
+	/** Y-up coordinates about (100, 100), as MRootPane's transforms set them. */
 	public DrawingTest() {
 		g2D.setPaint(Color.WHITE);
 		g2D.fillRect(0, 0, 200, 200);
