@@ -31,13 +31,7 @@ public class Region01 {
 		this.reluctivity = reluctivity;
 	}
 	
-	/**
-	 * @return The vector potential A_z in Vs/m at radius r and angle alpha.
-	 */
-	public double getA(double r, double alpha) {
-		return getS(r)*Math.sin(alpha) + getC(r)*Math.cos(alpha);
-	}
-	
+	/** @return a*r + b/r, the part of A_z in Vs/m with sin(alpha). */
 	double getS(double r) {
 		return coefficients[0]*r + coefficients[1]/r;
 	}

@@ -31,8 +31,8 @@ public class Field01Test {
 		Region01 gap = createField(2).getRegions()[1];
 		double a = 4e-7*Math.PI*2/(1 - Math.pow(60.5/82.5, 2));
 		for (double r = 60.5; r<=82.5; r += 5.5) {
-			assertEquals(a*(r + 60.5*60.5/r)*Math.sin(1), gap.getA(r, 1), 1e-12);
-			assertEquals(a*(r + 60.5*60.5/r), gap.getA(r, Math.PI/2), 1e-12);
+			assertEquals(a*(r + 60.5*60.5/r), gap.getS(r), 1e-12);
+			assertEquals(0, gap.getC(r), 1e-12);
 		}
 	}
 	
