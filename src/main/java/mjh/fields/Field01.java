@@ -94,7 +94,7 @@ public class Field01 {
 		}
 		m[size-1][size-2] = 1;
 		m[size-1][size-1] = outerRegion.curvature*outerRegion.curvature;
-		// Gaussian elimination with partial pivoting
+		// Gauss-Jordan elimination with partial pivoting
 		for (int j=0; j<size; j++) {
 			int p = j;
 			for (int i=j+1; i<size; i++) if (Math.abs(m[i][j])>Math.abs(m[p][j])) p = i;
